@@ -1,6 +1,8 @@
 package com.lorvenex.sf.rwps;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,11 +27,19 @@ public class mypreference extends Preference{
 		LayoutInflater li = (LayoutInflater)getContext().
 		        getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 		// With no parent passed, layout_* attributes on the root of main are not applied.
-		return li.inflate(R.layout.main, null); 
+		View view = li.inflate(R.layout.main, null);
+		view.findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				gomarket();
+			}
+		});
+		return view;
 	} 
 	
 	public void gomarket() {
-		
+		getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://details?id=" + getContext().getPackageName())));
 	}
 
 }
