@@ -703,7 +703,8 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 				}
 			} else {
 				if (work) {
-					for (int i = 0; i < ota2s.size(); i++) {
+					// Each stop() removes its flash from ota2s, so the loop runs from the end.
+					for (int i = ota2s.size() - 1; i >= 0; i--) {
 						ota2s.get(i).stop();
 					}
 					translateAnim.cancel();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,18 +27,26 @@ class Host {
 	 * portrait surface.
 	 */
 	Host(String... settings) {
-		SharedPreferences.Editor editor = prefs().edit();
 		for (int i = 0; i < settings.length; i += 2) {
-			editor.putString(settings[i], settings[i + 1]);
+			set(settings[i], settings[i + 1]);
 		}
-		editor.commit();
 		rwps service = Robolectric.setupService(rwps.class);
 		engine = service.onCreateEngine();
 		engine.onCreate(null);
 		engine.onSurfaceCreated(null);
 		engine.onSurfaceChanged(null, 0, 1080, 1920);
-		engine.onVisibilityChanged(true);
 		renderer = get(engine, "mRenderer");
+		// chkvis's first poll finds the wallpaper not yet shown and stops it; once it has, the
+		// wallpaper is shown and vis() called as chkvis does, so its later polls change nothing.
+		for (int i = 0; i < 200 && Host.<Boolean> get(renderer, "work"); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		engine.onVisibilityChanged(true);
+		renderer.vis();
 	}
 
 	static SharedPreferences prefs() {
@@ -65,6 +74,24 @@ class Host {
 			}
 		}
 		throw new IllegalArgumentException(name);
+	}
+
+	void touch(int action, float x, float y) {
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	/**
+	 * A touch at the surface pixel where the camera sees the body's centre.
+	 */
+	void touchBody(int action) {
+		rajawali.primitives.Plane body = field("body");
+		double half = 9 * Math.tan(Math.toRadians(22.5));
+		touch(action, (float) ((body.getX() / (half * 1080 / 1920) + 1) / 2 * 1080),
+				(float) ((1 - body.getY() / half) / 2 * 1920));
+	}
+
+	static void set(String key, String value) {
+		prefs().edit().putString(key, value).commit();
 	}
 
 	<T> T field(String name) {
