@@ -42,7 +42,10 @@ public abstract class RajawaliRenderer implements GLSurfaceView.Renderer {
 			if (mRendering) {
 				// Posted first, so that a new frame rate set while drawing replaces this post.
 				mHandler.postDelayed(this, 1000 / mFrameRate);
-				onDrawFrame(null);
+				// As with GL, there are frames only once a surface has been created.
+				if (mSceneInitialized) {
+					onDrawFrame(null);
+				}
 			}
 		}
 	};
