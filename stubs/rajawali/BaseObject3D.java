@@ -58,10 +58,6 @@ public class BaseObject3D {
 		mRotation.z = rotZ;
 	}
 
-	public float getRotZ() {
-		return mRotation.z;
-	}
-
 	public void setRotation(Number3D rotation) {
 		mRotation = rotation;
 	}

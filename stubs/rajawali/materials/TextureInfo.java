@@ -10,8 +10,4 @@ public class TextureInfo {
 	TextureInfo(Bitmap texture) {
 		mTexture = texture;
 	}
-
-	public Bitmap getTexture() {
-		return mTexture;
-	}
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rajawali.BaseObject3D;
 import rajawali.materials.TextureInfo;
+import rajawali.math.Number3D;
 import rajawali.primitives.Line3D;
 import rajawali.primitives.Plane;
 
@@ -34,9 +35,9 @@ public class JobsTest {
 		assertEquals(2, host.renderer.formc);
 		assertTrue(bat.isVisible());
 		assertEquals(1, bat.getScale().x, 0.01);
-		float angle = wing.getRotZ();
+		float angle = angle(wing);
 		Host.idle(100);
-		assertNotEquals(angle, wing.getRotZ(), 0.1);
+		assertNotEquals(angle, angle(wing), 0.1);
 
 		Host.set("listPref0", "3");
 		Host.idle(2500);
@@ -46,9 +47,9 @@ public class JobsTest {
 		assertFalse(bat.isVisible());
 		assertTrue(spider.isVisible());
 		assertEquals(1, spider.getScale().x, 0.01);
-		angle = leg.getRotZ();
+		angle = angle(leg);
 		Host.idle(100);
-		assertNotEquals(angle, leg.getRotZ(), 0.1);
+		assertNotEquals(angle, angle(leg), 0.1);
 	}
 
 	@Test
@@ -80,9 +81,13 @@ public class JobsTest {
 	public void textIsDrawnWhiteAndEmptyTextNothing() {
 		Host host = new Host("editTextPref", "Hello");
 		TextureInfo text = host.field("textTexInfo");
-		assertTrue(count(text.getTexture(), Color.WHITE) > 50);
+		assertTrue(count(Host.<Bitmap> get(text, "mTexture"), Color.WHITE) > 50);
 		Host.set("editTextPref", "");
-		assertEquals(0, 128 * 512 - count(text.getTexture(), Color.TRANSPARENT));
+		assertEquals(0, 128 * 512 - count(Host.<Bitmap> get(text, "mTexture"), Color.TRANSPARENT));
+	}
+
+	private static float angle(Plane plane) {
+		return Host.<Number3D> get(plane, "mRotation").z;
 	}
 
 	private static int count(Bitmap bitmap, int color) {
@@ -192,12 +197,12 @@ public class JobsTest {
 		host.engine.onVisibilityChanged(false);
 		host.renderer.vis();
 		assertTrue(host.renderer.ota2s.isEmpty());
-		float x = body.getX(), scale = body.getScale().x, angle = wing.getRotZ();
+		float x = body.getX(), scale = body.getScale().x, angle = angle(wing);
 		Host.idle(1000);
 		assertTrue(host.renderer.ota2s.isEmpty());
 		assertEquals(x, body.getX(), 0);
 		assertEquals(scale, body.getScale().x, 0);
-		assertEquals(angle, wing.getRotZ(), 0);
+		assertEquals(angle, angle(wing), 0);
 
 		host.engine.onVisibilityChanged(true);
 		host.renderer.vis();
@@ -205,7 +210,7 @@ public class JobsTest {
 		assertFalse(host.renderer.ota2s.isEmpty());
 		assertNotEquals(x, body.getX(), 0.001);
 		assertNotEquals(scale, body.getScale().x, 0.001);
-		assertNotEquals(angle, wing.getRotZ(), 0.1);
+		assertNotEquals(angle, angle(wing), 0.1);
 	}
 
 	@Test
