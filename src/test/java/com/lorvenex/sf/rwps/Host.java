@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import rajawali.primitives.Plane;
+
 /**
  * Plays Android's part for the tests: binds rwps, gives its engine a surface and shows it, and moves
  * the host's clock.
@@ -84,7 +86,7 @@ class Host {
 	 * A touch at the surface pixel where the camera sees the body's centre.
 	 */
 	void touchBody(int action) {
-		rajawali.primitives.Plane body = field("body");
+		Plane body = field("body");
 		double half = 9 * Math.tan(Math.toRadians(22.5));
 		touch(action, (float) ((body.getX() / (half * 1080 / 1920) + 1) / 2 * 1080),
 				(float) ((1 - body.getY() / half) / 2 * 1920));
