@@ -83,8 +83,7 @@ public abstract class RajawaliRenderer implements GLSurfaceView.Renderer {
 	public void setFrameRate(int frameRate) {
 		mFrameRate = frameRate;
 		if (mRendering) {
-			mHandler.removeCallbacks(mFrame);
-			mHandler.postDelayed(mFrame, 1000 / frameRate);
+			startRendering();
 		}
 	}
 
