@@ -26,7 +26,9 @@ public class CustomVertexShaderMaterial extends SimpleMaterial {
 	    	"uniform float uTime;\n" +
             "attribute vec4 aPosition;\n" +
             "attribute vec2 aTextureCoord;\n" +
+            "attribute vec4 aColor;\n" +
             "varying vec2 vTextureCoord;\n" +
+            "varying vec4 vColor;\n" +
             "void main() {\n" +
             "\tvec3 directionVec = normalize(vec3(aPosition));\n" +
             "\tfloat xangle = dot(cXaxis, directionVec) * 5.0;\n" +
@@ -55,6 +57,7 @@ public class CustomVertexShaderMaterial extends SimpleMaterial {
             
             "\tgl_Position = uMVPMatrix * timeVec;\n" +
             "\tvTextureCoord = aTextureCoord;\n" +
+            "\tvColor = aColor;\n" +
             "}\n";
      
      public CustomVertexShaderMaterial() {
