@@ -45,9 +45,9 @@ public class retspider{
 							
 			@Override
 			public void onAnimationEnd(Animation3D animation) {
-				// spgo is replaced before stop() restores noanim.
-				rend.spgo = new spidergo(plf1, rend);
+				// stop() comes first, so that the new walk's noanim = false stays.
 				stop();	
+				rend.spgo = new spidergo(plf1, rend);
 			}
 		});
 	

@@ -37,6 +37,8 @@ public class spidergo {
 
 			@Override
 			public void onAnimationEnd(Animation3D animation) {
+				// stop() comes first, so that a new walk's noanim = false stays.
+				spidergo.this.stop();
 			
 				// While rend.formc is 3, each finished trip builds a fresh walk on the same plane,
 				// so the motion loops.
@@ -44,8 +46,6 @@ public class spidergo {
 				    rend.spgo = new spidergo(plf1,rend);
 
 				}
-				
-				spidergo.this.stop();
 			}
 
 			@Override

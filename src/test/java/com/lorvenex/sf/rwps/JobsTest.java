@@ -163,10 +163,14 @@ public class JobsTest {
 		Host.idle(2090);
 		assertEquals(-2, body.getX(), 0.15);
 		assertEquals(1, body.getY(), 0.15);
+		assertFalse(host.renderer.noanim);
 		Host.idle(1500);
 		assertTrue(body.getX() > -1);
 		assertEquals(body.getX() * 0.95f, line.getX(), 0.2);
 		assertEquals(body.getY() * 0.99f, line.getY(), 0.2);
+		// the walk has come back and starts again
+		Host.idle(5000);
+		assertFalse(host.renderer.noanim);
 	}
 
 	@Test
