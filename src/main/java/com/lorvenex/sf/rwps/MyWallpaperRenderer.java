@@ -108,6 +108,7 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 	private boolean onceosc = true;
 	boolean aup = false; // touch released
 	private boolean work = true;
+	private chkvis vischk; // calls vis() while the surface exists
 
 	protected Stack<ota2> ota2s = new Stack<ota2>();
 
@@ -430,7 +431,6 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 		batPlane.setScale(0.1f); // bat plane
 		// Touch handling and vis() do nothing until the scene objects exist.
 		ini = true;
-		new chkvis(this);
 	}
 
 	@Override
@@ -657,6 +657,8 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 
 	@Override
 	public void onSurfaceDestroyed() {
+		vischk.interrupt();
+		vischk = null;
 	}
 
 	@Override
@@ -744,6 +746,9 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 			wingsEffect = new wings(batLeft, batRight);
 		scaleAnim.start();
 		translateAnim.start();
+		// One visibility check runs while there is a surface, also when it is created again.
+		if (vischk == null)
+			vischk = new chkvis(this);
 	}
 
 	@Override

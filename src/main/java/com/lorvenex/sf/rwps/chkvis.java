@@ -1,7 +1,7 @@
 package com.lorvenex.sf.rwps;
 
 /**
- * Calls rendl.vis() every 50 ms; the loop never exits, even when interrupted.
+ * Calls rendl.vis() every 50 ms until interrupted.
  */
 public class chkvis extends Thread{
 	MyWallpaperRenderer rendl;
@@ -18,7 +18,7 @@ public class chkvis extends Thread{
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}					
 		}
 		

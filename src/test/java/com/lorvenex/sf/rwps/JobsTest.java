@@ -193,7 +193,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void hiddenWallpaperStopsAndShownResumes() {
+	public void hiddenWallpaperStopsAndShownResumes() throws InterruptedException {
 		Host host = new Host("listPref0", "2");
 		Host.idle(3000);
 		Plane body = host.field("body");
@@ -215,6 +215,20 @@ public class JobsTest {
 		assertNotEquals(x, body.getX(), 0.001);
 		assertNotEquals(scale, body.getScale().x, 0.001);
 		assertNotEquals(angle, angle(wing), 0.1);
+
+		// the check of visibility ends with the surface and starts again with a new one
+		List<Thread> checks = checks(host.renderer);
+		assertEquals(1, checks.size());
+		host.engine.onSurfaceDestroyed(null);
+		checks.get(0).join(1000);
+		assertFalse(checks.get(0).isAlive());
+		host.engine.onSurfaceCreated(null);
+		assertEquals(1, checks(host.renderer).size());
+	}
+
+	private static List<Thread> checks(MyWallpaperRenderer renderer) {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread instanceof chkvis && ((chkvis) thread).rendl == renderer).toList();
 	}
 
 	@Test
