@@ -852,7 +852,7 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 			move = false; // body not moving
 		}
 
-		for (i = 0; i < delch.size(); i++) {
+		for (i = delch.size() - 1; i >= 0; i--) {
 			removeChild(delch.get(i));
 			delch.remove(i);
 		}
