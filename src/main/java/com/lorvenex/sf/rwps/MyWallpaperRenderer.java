@@ -91,7 +91,7 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 	 */
 	private int heart = 10; // new form change period in seconds
 	/**
-	 * Filled by fr2 and emptied on the GL thread in onDrawFrame.
+	 * Filled by removeFlash and emptied on the GL thread in onDrawFrame.
 	 */
 	protected Stack<BaseObject3D> delch = new Stack<BaseObject3D>();// objects to remove from the scene
 	private boolean move = true; // body is moving
@@ -110,7 +110,7 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 	private boolean work = true;
 	private chkvis vischk; // calls vis() while the surface exists
 
-	protected Stack<ota2> ota2s = new Stack<ota2>();
+	protected Stack<flash> flashes = new Stack<flash>();
 
 	public MyWallpaperRenderer(Context context) {
 		super(context);
@@ -514,9 +514,9 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 	/**
 	 * Removal is queued on delch and done at the end of onDrawFrame, not here.
 	 */
-	public void fr2(BaseObject3D s, ota2 sp) {
+	public void removeFlash(BaseObject3D s, flash sp) {
 		delch.add(s); // delete stack
-		ota2s.remove(sp); // animation stack
+		flashes.remove(sp); // animation stack
 	}
 
 	@Override
@@ -705,9 +705,9 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 				}
 			} else {
 				if (work) {
-					// Each stop() removes its flash from ota2s, so the loop runs from the end.
-					for (int i = ota2s.size() - 1; i >= 0; i--) {
-						ota2s.get(i).stop();
+					// Each stop() removes its flash from flashes, so the loop runs from the end.
+					for (int i = flashes.size() - 1; i >= 0; i--) {
+						flashes.get(i).stop();
 					}
 					translateAnim.cancel();
 					scaleAnim.cancel();
@@ -793,7 +793,7 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 		// fc is reset to 0 and incremented before this check, so glit = 9 spawns a flash every 10
 		// frames. Because fc stops at 100, a glit of 100 or more never spawns one.
 		if (fc > glit) {
-			ota2s.add( new ota2(this, sprite1) );
+			flashes.add( new flash(this, sprite1) );
 			fc=0;
 		}
 		if (animobjc < 1000) {

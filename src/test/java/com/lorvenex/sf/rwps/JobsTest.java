@@ -69,11 +69,11 @@ public class JobsTest {
 		List<BaseObject3D> scene = Host.get(host.renderer, "mChildren");
 		int objects = scene.size();
 		Host.idle(500);
-		assertFalse(host.renderer.ota2s.isEmpty());
+		assertFalse(host.renderer.flashes.isEmpty());
 		assertTrue(scene.size() > objects);
 		Host.set("listPref", "100");
 		Host.idle(1500);
-		assertTrue(host.renderer.ota2s.isEmpty());
+		assertTrue(host.renderer.flashes.isEmpty());
 		assertEquals(objects, scene.size());
 	}
 
@@ -200,10 +200,10 @@ public class JobsTest {
 		Plane wing = host.field("batLeft");
 		host.engine.onVisibilityChanged(false);
 		host.renderer.vis();
-		assertTrue(host.renderer.ota2s.isEmpty());
+		assertTrue(host.renderer.flashes.isEmpty());
 		float x = body.getX(), scale = body.getScale().x, angle = angle(wing);
 		Host.idle(1000);
-		assertTrue(host.renderer.ota2s.isEmpty());
+		assertTrue(host.renderer.flashes.isEmpty());
 		assertEquals(x, body.getX(), 0);
 		assertEquals(scale, body.getScale().x, 0);
 		assertEquals(angle, angle(wing), 0);
@@ -211,7 +211,7 @@ public class JobsTest {
 		host.engine.onVisibilityChanged(true);
 		host.renderer.vis();
 		Host.idle(1000);
-		assertFalse(host.renderer.ota2s.isEmpty());
+		assertFalse(host.renderer.flashes.isEmpty());
 		assertNotEquals(x, body.getX(), 0.001);
 		assertNotEquals(scale, body.getScale().x, 0.001);
 		assertNotEquals(angle, angle(wing), 0.1);

@@ -132,7 +132,7 @@ public class WallpaperHost {
 				SystemClock.uptimeMillis() - start, renderer.formc, Host.<Integer> get(renderer, "formn"),
 				renderer.shif ? " changing" : "", body.getX(), body.getY(), body.getScale().x,
 				Host.<Plane> get(renderer, "eyeLeft").getScale().x, Host.<Plane> get(renderer, "eyeRight").getScale().x,
-				renderer.ota2s.size(), Host.<Integer> get(renderer, "framerate"), Host.get(renderer, "preftext"),
+				renderer.flashes.size(), Host.<Integer> get(renderer, "framerate"), Host.get(renderer, "preftext"),
 				engine.isVisible() ? "visible" : "hidden", Host.<Plane> get(renderer, "bgMain").getX());
 	}
 }

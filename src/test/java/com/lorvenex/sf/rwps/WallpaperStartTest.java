@@ -21,7 +21,7 @@ public class WallpaperStartTest {
 		for (int i = 0; i < 60; i++) {
 			Host.idle(50);
 			lowest = Math.min(lowest, body.getScale().x);
-			flashes |= !host.renderer.ota2s.isEmpty();
+			flashes |= !host.renderer.flashes.isEmpty();
 		}
 		assertTrue(flashes);
 		assertTrue(lowest < 0.95f);

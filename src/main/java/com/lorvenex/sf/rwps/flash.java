@@ -8,9 +8,9 @@ import rajawali.animation.ScaleAnimation3D;
 import rajawali.math.Number3D;
 
 /**
- * Pops a copy of s1 at a random spot and spins it, then gives it back through fr2.
+ * Pops a copy of s1 at a random spot and spins it, then gives it back through removeFlash.
  */
-class ota2 {
+class flash {
 	private BaseObject3D sprite;
 	private Animation3D banim;
 	private Animation3D anim;
@@ -19,17 +19,17 @@ class ota2 {
 	/**
 	 * Fields are nulled after the hand-off, so a second call throws NullPointerException.
 	 */
-	public void fck() {
+	public void finish() {
 		banim.cancel();
 		anim.cancel();
-		mRendl.fr2(sprite, this);
+		mRendl.removeFlash(sprite, this);
 		sprite = null;
 		banim = null;
 		anim = null;
 		mRendl = null;
 	}	
 
-	ota2(final MyWallpaperRenderer mRend, BaseObject3D s1) {
+	flash(final MyWallpaperRenderer mRend, BaseObject3D s1) {
 		float x1, y1;
 	
 		mRendl = mRend;
@@ -81,13 +81,13 @@ class ota2 {
 			
 			@Override
 			public void onAnimationEnd(Animation3D animation) {
-				// The sprite stays on screen until this end callback hands it to fr2.
-				fck();				
+				// The sprite stays on screen until this end callback hands it to removeFlash.
+				finish();				
 			}
 		});
 	}
 	
 	public void stop() {
-		fck();
+		finish();
 	}
 }
