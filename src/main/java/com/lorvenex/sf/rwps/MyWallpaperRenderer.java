@@ -400,16 +400,16 @@ public class MyWallpaperRenderer extends RajawaliRenderer implements OnObjectPic
 		translateAnim = new TranslateAnimation3D(new Number3D(0d, -2d, 0d),
 				new Number3D(0d, -2.2d, 0d));
 		translateAnim.setDuration(2000);
-		translateAnim.setRepeatCount(-1);
-		translateAnim.setRepeatMode(2);
+		translateAnim.setRepeatCount(Animation3D.INFINITE);
+		translateAnim.setRepeatMode(Animation3D.REVERSE);
 		translateAnim.setTransformable3D(textPlane);
 
 		// scale body
 		scaleAnim = new ScaleAnimation3D(new Number3D(1f, 1f, 1f),
 				new Number3D(0.8f, 0.8f, 0.8f));
 		scaleAnim.setInterpolator(new LinearInterpolator());
-		scaleAnim.setRepeatCount(-1);
-		scaleAnim.setRepeatMode(2);
+		scaleAnim.setRepeatCount(Animation3D.INFINITE);
+		scaleAnim.setRepeatMode(Animation3D.REVERSE);
 		scaleAnim.setDuration(2000);
 		scaleAnim.setTransformable3D(body);
 

@@ -61,8 +61,7 @@ class flash {
 		// One reversed repeat: 500 ms growing to 0.7 and 500 ms shrinking, matching the 1000 ms
 		// spin.
 		anim.setRepeatCount(1);
-		// 2: play the repeat in reverse
-		anim.setRepeatMode(2);
+		anim.setRepeatMode(Animation3D.REVERSE);
 
 		anim.setTransformable3D(sprite);
     	    	

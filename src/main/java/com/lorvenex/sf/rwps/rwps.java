@@ -10,6 +10,6 @@ public class rwps extends Wallpaper {
 		mRenderer = new MyWallpaperRenderer(this);
 		// A new renderer is made for each engine; settings come from "rajawalisharedprefs" in
 		// private mode.
-		return new WallpaperEngine(getSharedPreferences("rajawalisharedprefs", 0), getBaseContext(), mRenderer, false);
+		return new WallpaperEngine(getSharedPreferences("rajawalisharedprefs", MODE_PRIVATE), getBaseContext(), mRenderer, false);
 	}
 }

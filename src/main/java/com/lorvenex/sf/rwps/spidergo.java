@@ -25,7 +25,7 @@ public class spidergo {
 
 
 		                   banim = new TranslateAnimation3D(BezierPath);
-		banim.setDuration((long) 3000);
+		banim.setDuration(3000);
 	    banim.setRepeatMode(Animation3D.REVERSE);
 	    // One repeat in reverse mode gives a single out-and-back trip of 3000 ms each way.
 	    banim.setRepeatCount(1);
